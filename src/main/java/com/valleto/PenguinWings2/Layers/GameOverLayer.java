@@ -133,6 +133,16 @@ public class GameOverLayer extends CCColorLayer {
 		schedule("updatePenginCoin", 0.05f);
 	}
 
+	// Moves the run's gold into the player's coins, ten at a time, until none is left.
+	public void updatePenginCoin(float dt)
+	{
+		if (gold > 0) {
+			int step = Math.min(gold, 10);
+			gold -= step;
+			AppSettings.addMyPC(step);
+		}
+	}
+
 	
 	public void onExit() {
 		
