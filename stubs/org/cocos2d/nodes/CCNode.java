@@ -59,7 +59,6 @@ public class CCNode {
 
 	public CCNode getParent() { return parent; }
 	public List<CCNode> getChildren() { return children; }
-	public boolean isRunning() { return isRunning; }
 
 	public void onEnter() {
 		for (CCNode child : children)
