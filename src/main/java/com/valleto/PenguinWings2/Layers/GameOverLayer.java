@@ -133,14 +133,12 @@ public class GameOverLayer extends CCColorLayer {
 		schedule("updatePenginCoin", 0.05f);
 	}
 
-	// Moves the run's gold into the player's coins, ten at a time, until none is left.
+	// Moves the run's gold into the player's coins on the first tick, so none is lost when the
+	// layer closes early.
 	public void updatePenginCoin(float dt)
 	{
-		if (gold > 0) {
-			int step = Math.min(gold, 10);
-			gold -= step;
-			AppSettings.addMyPC(step);
-		}
+		AppSettings.addMyPC(gold);
+		gold = 0;
 	}
 
 	

@@ -101,7 +101,8 @@ public class OverlayTest {
 		assertFalse(ShadowLog.getLogsForTag("RevMob").isEmpty());
 		assertNull(layer.designLayer);
 		layer.displayGameOverAnimation(null);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		// one tick, then closed: all the gold is counted
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		assertEquals(25, AppSettings.getMyPC());
 		tap(240, 124);
 		assertSame(layer, closed);
