@@ -134,11 +134,12 @@ public class GameOverLayer extends CCColorLayer {
 	}
 
 	// Moves the run's gold into the player's coins on the first tick, so none is lost when the
-	// layer closes early.
+	// layer closes early, and stops the timer, which has nothing more to do.
 	public void updatePenginCoin(float dt)
 	{
 		AppSettings.addMyPC(gold);
 		gold = 0;
+		unschedule("updatePenginCoin");
 	}
 
 	
