@@ -6,13 +6,11 @@ import com.valleto.PenguinWings2.AppSettings;
 import com.valleto.PenguinWings2.Common.Macros;
 import com.valleto.PenguinWings2.Controls.GrowButton;
 import com.valleto.PenguinWings2.Managers.SoundManager;
-import com.valleto.PenguinWings2.PenguinWings;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import org.cocos2d.layers.CCColorLayer;
-import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCLabel;
 import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.types.ccColor3B;
@@ -117,9 +115,6 @@ public class GameCompleteLayer extends CCColorLayer {
 		successed = false;
 		gold = pc = 0;
 		nextLevel = false;
-		
-		PenguinWings activity = (PenguinWings) CCDirector.sharedDirector().getActivity();
-		
 	}
 	
 	protected void dealloc() {	
@@ -157,8 +152,6 @@ public class GameCompleteLayer extends CCColorLayer {
 	
 	public void onExit() {
 		
-		PenguinWings activity = (PenguinWings) CCDirector.sharedDirector().getActivity();
-
 		// Children are removed with cleanup before the base exit runs.
 		dealloc();
 		super.onExit();

@@ -145,8 +145,6 @@ public class GameOverLayer extends CCColorLayer {
 	
 	public void onExit() {
 		
-		PenguinWings activity = (PenguinWings) CCDirector.sharedDirector().getActivity();
-
 		dealloc();
 		super.onExit();
 
@@ -204,8 +202,6 @@ public class GameOverLayer extends CCColorLayer {
 	}
 	
 	public void actionLevelMenu(Object sender) {
-		PenguinWings activity = (PenguinWings) CCDirector.sharedDirector().getActivity();
-		
 		SoundManager.sharedSoundManager().stopBackgroundMusic();
 		Macros.REPLACE_LAYER_WITH_FADE(this, new LevelLayer(), 0.3f, ccColor3B.ccBLACK);
 	}
@@ -213,7 +209,6 @@ public class GameOverLayer extends CCColorLayer {
 	public void actionTryAgain(Object sender) {
 		// Set before invoking, because the callback receives this layer and reads nextLevel.
 		nextLevel = false;
-		PenguinWings activity = (PenguinWings) CCDirector.sharedDirector().getActivity();
 		
 		try {
 			invocation.invoke(mReciever, this);
@@ -226,7 +221,6 @@ public class GameOverLayer extends CCColorLayer {
 	
 	public void actionNextLevel(Object sender) {
 		nextLevel = true;
-		PenguinWings activity = (PenguinWings) CCDirector.sharedDirector().getActivity();
 		
 		try {
 			invocation.invoke(mReciever, this);

@@ -3,12 +3,10 @@ package com.valleto.PenguinWings2.Layers;
 import com.valleto.PenguinWings2.Common.Macros;
 import com.valleto.PenguinWings2.Controls.GrowButton;
 import com.valleto.PenguinWings2.Managers.SoundManager;
-import com.valleto.PenguinWings2.PenguinWings;
 
 import java.lang.reflect.Method;
 
 import org.cocos2d.layers.CCColorLayer;
-import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.types.ccColor3B;
 import org.cocos2d.types.ccColor4B;
@@ -51,8 +49,6 @@ public class PauseLayer extends CCColorLayer {
 		addChild(btnNewGame);
 
 		resetGame = false;
-		
-		PenguinWings activity = (PenguinWings) CCDirector.sharedDirector().getActivity();
 	}
 	
 	Object mReciever;
@@ -80,8 +76,6 @@ public class PauseLayer extends CCColorLayer {
 	}
 	
 	public void actionResume(Object sender) {
-		PenguinWings activity = (PenguinWings) CCDirector.sharedDirector().getActivity();
-
 		resetGame = false;
 		
 		try {
@@ -95,8 +89,6 @@ public class PauseLayer extends CCColorLayer {
 	}
 	
 	public void actionNewGame(Object sender) {
-		PenguinWings activity = (PenguinWings) CCDirector.sharedDirector().getActivity();
-		
 		resetGame = true;
 		
 		try {
@@ -109,8 +101,6 @@ public class PauseLayer extends CCColorLayer {
 	}
 	
 	public void actionLevelMenu(Object sender) {
-		PenguinWings activity = (PenguinWings) CCDirector.sharedDirector().getActivity();
-		
 		SoundManager.sharedSoundManager().stopBackgroundMusic();
 		Macros.REPLACE_LAYER_WITH_FADE(this, new LevelLayer(), 0.3f, ccColor3B.ccBLACK);
 		// The scene replacement starts first, and then the overlay detaches itself.
@@ -118,8 +108,6 @@ public class PauseLayer extends CCColorLayer {
 	}
 	
 	public void actionMainMenu(Object sender) {
-		PenguinWings activity = (PenguinWings) CCDirector.sharedDirector().getActivity();
-		
 		SoundManager.sharedSoundManager().stopBackgroundMusic();
 		Macros.REPLACE_LAYER_WITH_FADE(this, new TitleLayer(), 0.3f, ccColor3B.ccBLACK);
 		removeFromParentAndCleanup(true);
