@@ -230,7 +230,7 @@ public class GameCompleteLayer extends CCColorLayer {
 	
 	public void actionLevelMenu(Object sender) {
 		SoundManager.sharedSoundManager().stopBackgroundMusic();
-		Macros.REPLACE_LAYER_WITH_FADE(this, new LevelLayer(), 0.3f, ccColor3B.ccBLACK);
+		Macros.REPLACE_LAYER_WITH_FADE(this, new LevelLayer(), AppSettings.REPLACE_SCENE_TIME, ccColor3B.ccBLACK);
 	}
 
 	public void actionTryAgain(Object sender) {
@@ -277,12 +277,12 @@ public class GameCompleteLayer extends CCColorLayer {
 	}
 
 	public void actionGameCenter(Object sender) {
-		AppSettings.startWebAction("http://twitter.com/example_game");
+		AppSettings.startWebAction(AppSettings.PENGUIN_TWITTER_URL);
 	}
 	
 	public void actionStore(Object sender) {
 		SoundManager.sharedSoundManager().stopBackgroundMusic();
-        Macros.REPLACE_LAYER_WITH_FADE(this, new StoreLayer(), 0.3f, ccColor3B.ccBLACK);
+        Macros.REPLACE_LAYER_WITH_FADE(this, new StoreLayer(), AppSettings.REPLACE_SCENE_TIME, ccColor3B.ccBLACK);
 	}
 	
 	public void setRankingValue(int time, int coin, int level, int stage) {

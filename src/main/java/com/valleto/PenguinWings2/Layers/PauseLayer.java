@@ -1,5 +1,6 @@
 package com.valleto.PenguinWings2.Layers;
 
+import com.valleto.PenguinWings2.AppSettings;
 import com.valleto.PenguinWings2.Common.Macros;
 import com.valleto.PenguinWings2.Controls.GrowButton;
 import com.valleto.PenguinWings2.Managers.SoundManager;
@@ -102,14 +103,14 @@ public class PauseLayer extends CCColorLayer {
 	
 	public void actionLevelMenu(Object sender) {
 		SoundManager.sharedSoundManager().stopBackgroundMusic();
-		Macros.REPLACE_LAYER_WITH_FADE(this, new LevelLayer(), 0.3f, ccColor3B.ccBLACK);
+		Macros.REPLACE_LAYER_WITH_FADE(this, new LevelLayer(), AppSettings.REPLACE_SCENE_TIME, ccColor3B.ccBLACK);
 		// The scene replacement starts first, and then the overlay detaches itself.
 		removeFromParentAndCleanup(true);
 	}
 	
 	public void actionMainMenu(Object sender) {
 		SoundManager.sharedSoundManager().stopBackgroundMusic();
-		Macros.REPLACE_LAYER_WITH_FADE(this, new TitleLayer(), 0.3f, ccColor3B.ccBLACK);
+		Macros.REPLACE_LAYER_WITH_FADE(this, new TitleLayer(), AppSettings.REPLACE_SCENE_TIME, ccColor3B.ccBLACK);
 		removeFromParentAndCleanup(true);
 	}	
 }
