@@ -19,7 +19,7 @@ public class PlistParser {
 			NSDictionary dict = (NSDictionary) PropertyListParser.parse(in);
 			for (String key : dict.allKeys()) {
 				Object value = dict.objectForKey(key).toJavaObject();
-				values.put(key, value instanceof Double ? (Object) ((Double) value).floatValue() : value);
+				values.put(key, value instanceof Double ? ((Double) value).floatValue() : value);
 			}
 		} catch (Exception e) {
 			throw new RuntimeException("cannot read " + filename, e);

@@ -70,11 +70,10 @@ public class AppSettings {
 	}
 	public static void loadUserDefaults()
 	{
-		HashMap<String, Object> defaultvalues = new HashMap<String, Object>();
 		// Every plist key overwrites any stored value under the same key. Keys read elsewhere with
 		// no setter here, such as needgoldforstage%d or buypowerupitem1, get their values this
 		// way, or read as 0.
-		defaultvalues = PlistParser.parse("option.plist");
+		HashMap<String, Object> defaultvalues = PlistParser.parse("option.plist");
 	
 		Iterator<String> keys = defaultvalues.keySet().iterator();
 		String key = null;
@@ -344,7 +343,7 @@ public class AppSettings {
         SharedPref.putValue( String.format("lockavatarhatitem%d", iIndex), fFlag);
     }
     public static boolean getAvatarHatItemLock( int iIndex ){
-        return SharedPref.getBooleanValue( (String.format("lockavatarhatitem%d", iIndex)), false );
+        return SharedPref.getBooleanValue( String.format("lockavatarhatitem%d", iIndex), false );
     }
     public static void setCurrentAvatarHatItem( int iFlag ){
         SharedPref.putValue("avatarHatItem", iFlag);

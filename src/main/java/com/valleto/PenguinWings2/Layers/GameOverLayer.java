@@ -116,11 +116,8 @@ public class GameOverLayer extends CCColorLayer {
 		mSelector = cb;
 		
 		if (mReciever != null && mSelector != null) {
-	        Class[] DocArgs = new Class[1];
-	        DocArgs[0] = Object.class;
-	         
 	        try {
-	        	invocation = mReciever.getClass().getMethod(mSelector, DocArgs);
+	        	invocation = mReciever.getClass().getMethod(mSelector, Object.class);
 	         } catch (Exception e) {
 	         	e.printStackTrace();
 		  }

@@ -63,13 +63,10 @@ public class PauseLayer extends CCColorLayer {
 		mSelector = cb;
 		
 		if (mReciever != null && mSelector != null) {
-	        Class[] DocArgs = new Class[1];
-	        DocArgs[0] = Object.class;
-	         
 	        try {
 	        	// getMethod finds only public methods. If the lookup fails, invocation keeps its
 	        	// previous value, which is null at first.
-	        	invocation = mReciever.getClass().getMethod(mSelector, DocArgs);
+	        	invocation = mReciever.getClass().getMethod(mSelector, Object.class);
 	         } catch (Exception e) {
 	         	e.printStackTrace();
 		  }
