@@ -38,7 +38,7 @@ public class GameOverLayer extends CCColorLayer {
 	GrowButton btnTryAgain;
 	GrowButton btnFacebook;
 	GrowButton btnGameCenter;
-	GrowButton actionStore;
+	GrowButton btnStore;
 	
 	CCLabel labelScore;
 	
@@ -83,9 +83,9 @@ public class GameOverLayer extends CCColorLayer {
 		Macros.POSITION_NODE(btnTryAgain, 240	, 124);
 		addChild(btnTryAgain, kTagTryButton);
 
-		actionStore = GrowButton.button("btGOStore_on.png", "btGOStore_off.png", this, "actionStore");
-        Macros.POSITION_NODE(actionStore, 350, 77);
-        addChild(actionStore);		
+		btnStore = GrowButton.button("btGOStore_on.png", "btGOStore_off.png", this, "actionStore");
+        Macros.POSITION_NODE(btnStore, 350, 77);
+        addChild(btnStore);		
 		
 		labelScore = CCLabel.makeLabel(String.format("SCORE : %d", score), "Spheric.ttf", 26);
 		Macros.LOCATE_NODE(labelScore, 240, 170);
@@ -306,7 +306,7 @@ public class GameOverLayer extends CCColorLayer {
 	 */
 	public void setBtnState(boolean fFlag)
 	{
-		actionStore.setVisible(fFlag);
+		btnStore.setVisible(fFlag);
 		btnLevelMenu.setVisible(fFlag);
 		btnTryAgain.setVisible(fFlag);
 		// the social buttons are not created by this layer
