@@ -126,7 +126,7 @@ public class GameOverLayer extends CCColorLayer {
 	
 	public void displayGameOverAnimation(Object sender)
 	{	
-		// Calls updatePenginCoin every 0.05 s until onExit unschedules it.
+		// Calls updatePenginCoin after 0.05 s; it unschedules itself, or onExit does first.
 		schedule("updatePenginCoin", 0.05f);
 	}
 
